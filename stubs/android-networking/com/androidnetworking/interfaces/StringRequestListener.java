@@ -1,0 +1,12 @@
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+/**
+ * Part of the networking stand-in: receives a response body as text, on the main thread.
+ */
+public interface StringRequestListener {
+    void onResponse(String response);
+
+    void onError(ANError anError);
+}
