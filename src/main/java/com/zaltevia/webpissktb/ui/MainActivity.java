@@ -134,6 +134,9 @@ public class MainActivity extends AppCompatActivity {
         // Skips a rebuild so later emissions add no second set of tabs or listeners.
         if (isKategoriLoaded)
             return;
+        // A refresh empties the feed first, so the tabs of the previous load are dropped here.
+        mainTablayout.clearOnTabSelectedListeners();
+        mainTablayout.removeAllTabs();
 
         setVisible(title,feed.getCategory().isEmpty());
 
