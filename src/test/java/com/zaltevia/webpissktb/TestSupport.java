@@ -2,12 +2,25 @@ package com.zaltevia.webpissktb;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.androidnetworking.AndroidNetworking;
 import com.zaltevia.webpissktb.model.HomeDao;
+import com.zaltevia.webpissktb.model.blog.Items;
 import com.zaltevia.webpissktb.room.AppDatabase;
+import com.zaltevia.webpissktb.ui.MainActivity;
+import com.zaltevia.webpissktb.ui.detail.DetailActivity;
+import com.zaltevia.webpissktb.ui.favourite.FavouriteAdapter;
+import com.zaltevia.webpissktb.ui.history.HistoryAdapter;
+import com.zaltevia.webpissktb.ui.home.ItemAdapter;
+import com.zaltevia.webpissktb.ui.search.SearchAdapter;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -63,6 +76,45 @@ public final class TestSupport {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    public static List<Items> listed(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        if (adapter instanceof ItemAdapter) return ((ItemAdapter) adapter).getItemsList();
+        if (adapter instanceof HistoryAdapter) return ((HistoryAdapter) adapter).getItemsList();
+        if (adapter instanceof FavouriteAdapter) return ((FavouriteAdapter) adapter).getItemsList();
+        return ((SearchAdapter) adapter).getItemsList();
+    }
+
+    /** Launches the app and waits for the first page of the latest posts. */
+    public static MainActivity launchHome() throws InterruptedException {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        waitUntil("the latest posts", () -> listed(list).size() == 20);
+        return activity;
+    }
+
+    /** The list of one bottom-navigation screen: 0 home, 1 history, 2 favourites. */
+    public static RecyclerView screenList(MainActivity activity, int screen) {
+        return activity.getSupportFragmentManager().findFragmentByTag("fragment" + screen)
+                .requireView().findViewById(R.id.recyclerView);
+    }
+
+    /** Taps a row of a list and returns the activity that the tap started. */
+    public static Intent tap(Activity activity, RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the detail screen as the intent asks and lets its page finish loading. */
+    public static DetailActivity openDetail(Intent intent) throws InterruptedException {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        WebView web = detail.findViewById(R.id.konten_detail);
+        waitUntil("the post's content", () -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
+        // The page finishing, as the WebView reports it.
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadDataWithBaseURL().baseUrl);
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail;
     }
 
     /** Runs a query off the main thread, where Room allows it. */

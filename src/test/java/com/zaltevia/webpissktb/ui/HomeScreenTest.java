@@ -18,7 +18,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.zaltevia.webpissktb.R;
 import com.zaltevia.webpissktb.TestSupport;
 import com.zaltevia.webpissktb.model.blog.Items;
-import com.zaltevia.webpissktb.ui.home.ItemAdapter;
 import com.zaltevia.webpissktb.utils.SharedPrefsUtil;
 
 import org.junit.After;
@@ -32,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -57,19 +55,12 @@ public class HomeScreenTest {
     }
 
     private static List<Items> listed(MainActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.recyclerView);
-        return ((ItemAdapter) list.getAdapter()).getItemsList();
+        return TestSupport.listed(activity.findViewById(R.id.recyclerView));
     }
 
     private static String status(MainActivity activity) {
         TextView status = activity.findViewById(R.id.txt_status);
         return status.getVisibility() == View.VISIBLE ? status.getText().toString() : "";
-    }
-
-    private static MainActivity launch() throws InterruptedException {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil("the latest posts", () -> listed(activity).size() == 20);
-        return activity;
     }
 
     private static void scrollToEnd(MainActivity activity) {
@@ -87,7 +78,7 @@ public class HomeScreenTest {
 
     @Test
     public void openingTheAppShowsNavigationAndCategoryTabs() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = TestSupport.launchHome();
 
         BottomNavigationView nav = activity.findViewById(R.id.nav_view);
         assertEquals(4, nav.getMenu().size());
@@ -105,7 +96,7 @@ public class HomeScreenTest {
         String fortyDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000));
         SharedPrefsUtil.saveString(org.robolectric.RuntimeEnvironment.getApplication(), "update", fortyDaysAgo);
-        MainActivity activity = launch();
+        MainActivity activity = TestSupport.launchHome();
 
         List<Items> posts = listed(activity);
         assertEquals("Hukum Shalat Jamak bagi Musafir", posts.get(0).getTitle());
@@ -123,7 +114,7 @@ public class HomeScreenTest {
 
     @Test
     public void aCategoryTabListsOnlyThatLabelAndPagesOnByToken() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = TestSupport.launchHome();
         TabLayout tabs = activity.findViewById(R.id.main_tablayout);
 
         tabs.getTabAt(3).select();
@@ -139,7 +130,7 @@ public class HomeScreenTest {
 
     @Test
     public void pullToRefreshFetchesCategoriesAndTheFirstPageAgain() throws Exception {
-        MainActivity activity = launch();
+        MainActivity activity = TestSupport.launchHome();
         requests.clear();
 
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swipeRefresh);
