@@ -105,6 +105,7 @@ public class MainActivity extends AppCompatActivity {
             // carries the message instead.
             if (!NetworkUtil.getInstance().isNetworkAvailable(this) && (feed ==null || feed.getCategory() == null)) {
                 title.setText("Tidak ada artikel.\nHubungkan internet untuk memuat artikel");
+                setVisible(title, true);
                 setVisible(mainTablayout, false);
             }else {
                 setVisible(mainTablayout, true);

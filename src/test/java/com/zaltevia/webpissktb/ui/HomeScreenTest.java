@@ -4,7 +4,10 @@ import static com.zaltevia.webpissktb.TestSupport.requests;
 import static com.zaltevia.webpissktb.TestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
@@ -95,7 +99,7 @@ public class HomeScreenTest {
         // The last fetch 40 days ago lets "Terbaru" load up to three pages.
         String fortyDaysAgo = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
                 .format(new Date(System.currentTimeMillis() - 40L * 24 * 3600 * 1000));
-        SharedPrefsUtil.saveString(org.robolectric.RuntimeEnvironment.getApplication(), "update", fortyDaysAgo);
+        SharedPrefsUtil.saveString(RuntimeEnvironment.getApplication(), "update", fortyDaysAgo);
         MainActivity activity = TestSupport.launchHome();
 
         List<Items> posts = listed(activity);
@@ -147,13 +151,24 @@ public class HomeScreenTest {
         assertEquals(11, tabs.getTabCount());
     }
 
+    private static void disconnect() {
+        ConnectivityManager cm = (ConnectivityManager)
+                RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
     @Test
-    public void aServerThatCannotBeReachedShowsTheConnectStatus() throws Exception {
+    public void offlineWithNothingStoredTheConnectTextsShowInsteadOfACrash() throws Exception {
         server.close();
+        disconnect();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         waitUntil("the status", () -> status(activity).startsWith("Hubungkan internet untuk memuat artikel"));
         assertEquals(0, listed(activity).size());
+        TextView title = activity.findViewById(R.id.title);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("Tidak ada artikel.\nHubungkan internet untuk memuat artikel", title.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.main_tablayout).getVisibility());
     }
 
     @Test
@@ -162,9 +177,7 @@ public class HomeScreenTest {
         waitUntil("the latest posts", () -> listed(first.get()).size() == 20);
         first.pause().stop().destroy();
         server.close();
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager)
-                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        disconnect();
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil("the cached posts", () -> listed(activity).size() == 20);
