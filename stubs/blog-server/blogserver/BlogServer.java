@@ -1,3 +1,4 @@
+// Stand-in for the blog's servers (see README.md, "Stand-ins").
 package blogserver;
 
 import com.google.gson.Gson;

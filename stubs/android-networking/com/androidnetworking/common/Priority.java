@@ -1,3 +1,4 @@
+// Stand-in for the networking library com.androidnetworking (see README.md, "Stand-ins").
 package com.androidnetworking.common;
 
 /**
