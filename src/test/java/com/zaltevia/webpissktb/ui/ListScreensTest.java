@@ -122,6 +122,8 @@ public class ListScreensTest {
         Spanned highlighted = (Spanned) title.getText();
         TextAppearanceSpan span = highlighted.getSpans(0, highlighted.length(), TextAppearanceSpan.class)[0];
         assertEquals(" Shalat", highlighted.subSequence(highlighted.getSpanStart(span), highlighted.getSpanEnd(span)).toString());
+        assertEquals("penjelasan tentang hukum  shalat jamak bagi musafir? Mohon penjelasannya beserta dalilnya. Jawaban: para ulama menjelaskan ba...",
+                rowText(results, 0, R.id.tv_konten));
         assertEquals(listed(results).get(0).getId(), tap(search, results, 0).getStringExtra("detailId"));
 
         input.setText("zzzz");

@@ -165,9 +165,9 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PostHolder
                 String data = content.substring(0, indexOfSearch);
                 String[] split = data.split(" ");
                 Log.d("SPLIT", String.valueOf(split.length));
-                // Counts whitespace before the match to pick the leading words. For example, the
-                // prefix "a b c d " gives count 4 and split [a, b, c, d], so "b c d " is
-                // prepended.
+                // Counts whitespace before the match to pick the leading words. The match starts
+                // at the query's leading space, so the prefix "a b c d" gives count 3 and split
+                // [a, b, c, d], and "b c d " is prepended.
                 int count = 0;
                 for (int i = 0; i < content.substring(0, indexOfSearch).length(); i++) {
                     if (Character.isWhitespace(data.charAt(i))) {
@@ -175,12 +175,12 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PostHolder
                     }
                 }
                 Log.d("COUNT", String.valueOf(count));
-                if (count == 1) {
+                if (count == 0) {
                     tripleText.append(split[0]).append(" ");
-                } else if (count == 2) {
+                } else if (count == 1) {
                     tripleText.append(split[0]).append(" ").append(split[1]).append(" ");
-                } else if (count >= 3) {
-                    tripleText.append(split[count - 3]).append(" ").append(split[count - 2]).append(" ").append(split[count - 1]).append(" ");
+                } else if (count >= 2) {
+                    tripleText.append(split[count - 2]).append(" ").append(split[count - 1]).append(" ").append(split[count]).append(" ");
                 }
             }
             // Keeps the end within content. A match at 120 in 150 characters gives limit 30, so
