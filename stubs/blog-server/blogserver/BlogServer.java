@@ -144,9 +144,9 @@ public class BlogServer implements AutoCloseable {
             return;
         }
         List<JsonObject> matching = new ArrayList<>();
-        String labels = query.get("labels");
+        List<String> labels = query.containsKey("labels") ? Arrays.asList(query.get("labels").split(",")) : null;
         for (JsonObject post : posts) {
-            if (labels == null || hasAnyLabel(post, Arrays.asList(labels.split(",")))) matching.add(post);
+            if (labels == null || hasAnyLabel(post, labels)) matching.add(post);
         }
         JsonArray items = new JsonArray();
         int end = Math.min(offset + maxResults, matching.size());
