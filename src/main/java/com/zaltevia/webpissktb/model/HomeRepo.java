@@ -1,6 +1,7 @@
 package com.zaltevia.webpissktb.model;
 
 import android.app.Application;
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
@@ -102,7 +103,7 @@ public class HomeRepo {
 
     void fetchPostByLabel(final String label,int maxResults){
         progressFetching.setValue(ProgressResponse.loading(label,"Memuat Post...",false));
-        String url = String.format("https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts?labels=%s&key=YOUR_API_KEY",label)+"&maxResults="+maxResults;
+        String url = String.format("https://www.googleapis.com/blogger/v3/blogs/YOUR_BLOG_ID/posts?labels=%s&key=YOUR_API_KEY",Uri.encode(label))+"&maxResults="+maxResults;
 
         //get last token
         Paging paging = getPage(label);
@@ -170,8 +171,8 @@ public class HomeRepo {
             if(paging != null){
                 //get current Page
                 number = paging.getPage();
-                //stop once maxPage pages have been loaded
-                if(number >= maxPage){
+                //stop once maxPage pages, or the last page ("0" token), have been loaded
+                if(number >= maxPage || "0".equals(paging.getNextPageToken())){
                     progressFetching.setValue(ProgressResponse.success("Terbaru","selesai",0,true,true));
                     return;
                 }

@@ -113,10 +113,11 @@ public class MainActivity extends AppCompatActivity {
 
 
             // createTabCategory runs before the flag is set, so its guard lets tabs be built only
-            // when the previous emission did not load categories.
+            // when the previous emission did not load categories. The label follows the selected
+            // tab: "Terbaru" on new tabs, the user's category when the tabs are kept.
             if (feed != null && feed.getCategory() != null) {
                 createTabCategory(feed);
-                homeViewModel.setLabel("Terbaru");
+                homeViewModel.setLabel(kategories.get(mainTablayout.getSelectedTabPosition()));
                 isKategoriLoaded = true;
                 homeViewModel.setStatusKategori(1);
             } else {
@@ -236,8 +237,10 @@ public class MainActivity extends AppCompatActivity {
         fragments[3] = new InfoFragment();
 
         // Each fragment is tagged "fragment0" to "fragment3", the tags getDisplayedFragment looks
-        // up.
+        // up. One restored from saved state under that tag (after a rotation) is replaced.
         for (int i=0;i<fragments.length;i++){
+            if (getDisplayedFragment(i) != null)
+                fm.beginTransaction().remove(getDisplayedFragment(i)).commit();
             fm.beginTransaction().add(R.id.layout_konten_fragment, fragments[i], "fragment"+i).hide(fragments[i]).commit();
         }
 

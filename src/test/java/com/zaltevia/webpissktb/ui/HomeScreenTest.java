@@ -13,14 +13,18 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.androidnetworking.AndroidNetworking;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.zaltevia.webpissktb.R;
 import com.zaltevia.webpissktb.TestSupport;
+import com.zaltevia.webpissktb.model.HomeViewModel;
 import com.zaltevia.webpissktb.model.blog.Items;
+import com.zaltevia.webpissktb.model.info.Feed;
 import com.zaltevia.webpissktb.utils.SharedPrefsUtil;
 
 import org.junit.After;
@@ -32,12 +36,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import blogserver.BlogServer;
 
@@ -112,8 +119,22 @@ public class HomeScreenTest {
         assertTrue(((TextView) row.findViewById(R.id.tv_tanggal)).getText().toString().startsWith("Artikel diupdate: "));
         assertTrue(((TextView) row.findViewById(R.id.tv_konten)).getText().toString().endsWith("..."));
 
+        // A listed post edited on the blog and stored again keeps its one row.
+        TestSupport.query(dao -> {
+            Items edited = dao.getPostById(posts.get(5).getId());
+            edited.setUpdated("2026-12-16T23:30:00+07:00");
+            dao.updatePost(edited);
+            return null;
+        });
+        waitUntil("the edited post", () -> listed(activity).stream().anyMatch(p -> p.getUpdated().startsWith("2026-12-16T23:30")));
+        assertEquals(20, listed(activity).size());
+
         scrollToEnd(activity);
         waitUntil("the second page", () -> listed(activity).size() == 29);
+        // The second page was the last: scrolling on asks for no page past it.
+        scrollToEnd(activity);
+        waitUntil("the end of the list", () -> status(activity).isEmpty());
+        assertTrue(requests.stream().noneMatch(r -> r.contains("pageToken=0")));
     }
 
     @Test
@@ -133,6 +154,41 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void aTabPickedWhileTheCategoriesLoadAgainKeepsItsPosts() throws Exception {
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the latest posts", () -> listed(first.get()).size() == 20);
+        first.pause().stop().destroy();
+        // On the next start the feed answers only when let through, after the stored tabs show.
+        CountDownLatch feedLetThrough = new CountDownLatch(1);
+        AndroidNetworking.setClient(server.client().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().startsWith("/feeds/")) {
+                try {
+                    feedLetThrough.await(20, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
+            }
+            return chain.proceed(chain.request());
+        }).build());
+
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = activity.findViewById(R.id.main_tablayout);
+        waitUntil("the stored tabs", () -> tabs.getTabCount() == 11);
+        tabs.getTabAt(3).select();
+        waitUntil("the Fiqih posts", () -> listed(activity).size() == 20
+                && listed(activity).stream().allMatch(p -> p.getLabels().contains("Fiqih")));
+        HomeViewModel model = ViewModelProviders.of(activity).get(HomeViewModel.class);
+        Feed stored = model.getKategories().getValue();
+        feedLetThrough.countDown();
+
+        waitUntil("the categories stored again", () -> model.getKategories().getValue() != stored);
+        waitUntil("the list again", () -> activity.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE
+                && !listed(activity).isEmpty());
+        assertEquals(3, tabs.getSelectedTabPosition());
+        assertTrue(listed(activity).stream().allMatch(p -> p.getLabels().contains("Fiqih")));
+    }
+
+    @Test
     public void pullToRefreshFetchesCategoriesAndTheFirstPageAgain() throws Exception {
         MainActivity activity = TestSupport.launchHome();
         requests.clear();
@@ -149,6 +205,16 @@ public class HomeScreenTest {
                 && activity.findViewById(R.id.recyclerView).getVisibility() == View.VISIBLE);
         TabLayout tabs = activity.findViewById(R.id.main_tablayout);
         assertEquals(11, tabs.getTabCount());
+    }
+
+    @Test
+    public void turningTheScreenKeepsEachScreenOnce() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil("the latest posts", () -> listed(controller.get()).size() == 20);
+
+        controller.recreate();
+        waitUntil("the latest posts again", () -> listed(controller.get()).size() == 20);
+        assertEquals(4, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     private static void disconnect() {

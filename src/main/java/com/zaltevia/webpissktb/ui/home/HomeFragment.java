@@ -145,7 +145,7 @@ public class HomeFragment extends Fragment implements ItemAdapter.ItemClickListe
     }
 
     private void observeItems() {
-        homeViewModel.getItemsBlog().observe(getActivity(), items -> {
+        homeViewModel.getItemsBlog().observe(getViewLifecycleOwner(), items -> {
             if (items != null) {
                 // Rendering waits 300 ms, so the category set by fetchItems and the paging flags
                 // are in place first.
@@ -156,7 +156,7 @@ public class HomeFragment extends Fragment implements ItemAdapter.ItemClickListe
             }
         });
 
-        homeViewModel.getProgressFetching().observe(getActivity(), data -> {
+        homeViewModel.getProgressFetching().observe(getViewLifecycleOwner(), data -> {
             // A null progress counts as unfinished, not an error, with category "---".
             isFetchFinished = (data != null && data.finished);
             isFetchError = (data != null && data.type == ProgressType.ERROR);

@@ -126,8 +126,7 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.PostHolder> {
     public void addAllItems(List<Items> items) {
         for (int i = 0; i < items.size(); i++) {
             Items item = items.get(i);
-            // An item whose updated value changed is not treated as a duplicate and is appended as
-            // a new row.
+            // An item whose updated value changed is not a duplicate: it replaces its row.
             if (!isExist(item.getId(), item.getUpdated())) {
                 addItems(item);
             }
@@ -135,6 +134,13 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.PostHolder> {
     }
 
     private void addItems(Items items) {
+        for (int i = 0; i < this.items.size(); i++) {
+            if (this.items.get(i).getId().equals(items.getId())) {
+                this.items.set(i, items);
+                notifyItemChanged(i);
+                return;
+            }
+        }
         this.items.add(items);
         notifyItemInserted(this.items.size() - 1);
     }
@@ -216,6 +222,8 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.PostHolder> {
 
         @Override
         public void onClick(View v) {
+            // No position while the list is being updated: the tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             itemClickListener.onDataClick(
                     items.get(getAdapterPosition()),
                     getAdapterPosition());
