@@ -35,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import blogserver.BlogServer;
 
 /**
@@ -100,6 +103,16 @@ public class ListScreensTest {
         assertEquals(saved.getTitle(), rowText(favourites, 0, R.id.tv_title));
 
         assertEquals(saved.getId(), tap(home, favourites, 0).getStringExtra("detailId"));
+
+        // The saved post edited on the blog and stored again is still listed once.
+        TestSupport.query(dao -> {
+            Items edited = dao.getPostById(saved.getId());
+            edited.setUpdated("2026-12-16T23:30:00+07:00");
+            dao.updatePost(edited);
+            return null;
+        });
+        waitUntil("the edited post", () -> listed(favourites).stream().anyMatch(p -> p.getUpdated().startsWith("2026-12-16T23:30")));
+        assertEquals(1, listed(favourites).size());
     }
 
     @Test
@@ -110,6 +123,13 @@ public class ListScreensTest {
         EditText input = search.findViewById(R.id.input_query);
         RecyclerView results = search.findViewById(R.id.recyclerview);
         TextView status = search.findViewById(R.id.status);
+        List<Integer> pastTheEnd = new ArrayList<>();
+        results.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                if (start + count > results.getAdapter().getItemCount()) pastTheEnd.add(start);
+            }
+        });
 
         input.setText("Shalat");
         waitUntil("the matches", () -> listed(results).size() > 0 && results.getChildCount() > 0);
@@ -117,6 +137,7 @@ public class ListScreensTest {
             assertTrue((item.getTitle() + item.getContent()).toLowerCase().contains("shalat"));
         }
         assertEquals(View.GONE, status.getVisibility());
+        assertEquals("rows said to be inserted past the list's end", List.of(), pastTheEnd);
         assertEquals(View.VISIBLE, search.findViewById(R.id.btn_clear).getVisibility());
         TextView title = results.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title);
         Spanned highlighted = (Spanned) title.getText();

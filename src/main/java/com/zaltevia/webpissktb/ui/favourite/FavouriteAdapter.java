@@ -22,8 +22,8 @@ import java.util.List;
 import org.jsoup.Jsoup;
 
 /**
- * Adapter for saved posts. It keeps its own list and only ever appends to it. An entry is added
- * only when no held entry has the same id and updated pair.
+ * Adapter for saved posts. Each list it is given replaces the one it holds; within it, an entry is
+ * added only when no held entry has the same id and updated pair.
  */
 public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.PostHolder> {
 
@@ -161,6 +161,8 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Post
 
         @Override
         public void onClick(View v) {
+            // No position while the list is being updated: the tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             itemClickListener.onDataClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
     }
@@ -174,10 +176,12 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.Post
     }
 
     /**
-     * Checks each incoming item against the whole list, so n incoming items cost up to n times the
-     * list size in comparisons. Entries already held are never removed or replaced.
+     * The held entries are dropped first, so an unsaved post leaves the list and an updated one is
+     * listed once. Each incoming item is checked against those added before it.
      */
     public void addAllFavourite(List<Items> items) {
+        this.items.clear();
+        notifyDataSetChanged();
         for (int i = 0; i < items.size(); i++) {
             Items data = items.get(i);
             if (!isExist(data.getId(), data.getUpdated())) {

@@ -23,8 +23,8 @@ import java.util.List;
 import org.jsoup.Jsoup;
 
 /**
- * Adapter for read history. Like the favourites adapter, it appends unseen id and updated pairs,
- * but it also replaces matched entries and re-sorts by read date.
+ * Adapter for read history. It appends unseen ids, replaces entries with a held id and re-sorts
+ * by read date.
  */
 public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.PostHolder> {
 
@@ -160,6 +160,8 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.PostHold
 
         @Override
         public void onClick(View v) {
+            // No position while the list is being updated: the tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             itemClickListener.onDataClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
     }
@@ -173,14 +175,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.PostHold
     }
 
     /**
-     * Unseen pairs are appended and matched ones replaced by the incoming copy. Then the list is
+     * Unseen ids are appended and held ones replaced by the incoming copy. Then the list is
      * sorted ascending by dateRead and reversed. Example: read dates 1, 3, 2 become 1, 2, 3, then
      * 3, 2, 1. Every dateRead must be non-null for compareTo.
      */
     public void addAllFavourite(List<Items> items) {
         for (int i = 0; i < items.size(); i++) {
             Items data = items.get(i);
-            if (!isExist(data.getId(), data.getUpdated())) {
+            if (!isExist(data.getId())) {
                 addItems(data);
             } else {
                 updateItems(data);
@@ -189,6 +191,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.PostHold
         // most recently read first
         Collections.sort(this.items, (o1, o2) -> o1.getDateRead().compareTo(o2.getDateRead()));
         Collections.reverse(this.items);
+        notifyDataSetChanged();
     }
 
     private void addItems(Items items) {
@@ -226,15 +229,13 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.PostHold
     }
 
     /**
-     * An entry matches only on equal id and equal updated. The same id with a new updated value is
-     * appended rather than replaced.
+     * An entry matches on its id, so the same post with a new updated value replaces it.
      */
-    private boolean isExist(String id, String updated) {
+    private boolean isExist(String id) {
         if (!this.items.isEmpty()) {
             for (int i = 0; i < items.size(); i++) {
                 Items data = items.get(i);
-                if (data.getId().equals(id)
-                        && data.getUpdated().equals(updated)) {
+                if (data.getId().equals(id)) {
                     return true;
                 }
             }

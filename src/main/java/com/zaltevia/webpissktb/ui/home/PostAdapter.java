@@ -228,6 +228,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @Override
         public void onClick(View v) {
+            // No position while the list is being updated: the tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             itemClickListener.onDataClick(
                     items.get(getAdapterPosition()),
                     getAdapterPosition());

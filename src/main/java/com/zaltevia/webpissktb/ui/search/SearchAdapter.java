@@ -200,7 +200,8 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PostHolder
         @Override
         public void onClick(View v) {
             // Uses the holder's current adapter position, so it follows inserts and removals made
-            // since binding.
+            // since binding. No position while the list is being updated: the tap is dropped.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             itemClickListener.onDataClick(items.get(getAdapterPosition()), getAdapterPosition());
         }
 
@@ -240,7 +241,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.PostHolder
 
     private void addItems(Items item) {
         items.add(item);
-        notifyItemInserted(items.size());
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
