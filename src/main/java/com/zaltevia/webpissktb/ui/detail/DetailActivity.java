@@ -296,7 +296,7 @@ public class DetailActivity extends AppCompatActivity {
             kontenHtml = konten.replace("direction: rtl;", "direction: rtl; font-family: 'nefel'; font-size: 15pt; font-weight: 500; line-height: 40px;").replace(" font-size: xx-small;", "");
 
         if(kontenHtml.contains("text-align: right;")){
-            kontenHtml = konten.replace("text-align: right;" ,
+            kontenHtml = kontenHtml.replace("text-align: right;" ,
                     "direction: rtl; font-family: 'nefel'; font-size: 15pt; font-weight: 500; line-height: 40px;")
                     .replace(" font-size: xx-small;", "");
         }
@@ -641,9 +641,8 @@ public class DetailActivity extends AppCompatActivity {
 
     private String getContent(String file) {
         AssetManager assetManager = getAssets();
-        try {
-            InputStream is = assetManager.open(file);
-            Scanner s = new Scanner(is).useDelimiter("\\A");
+        try (InputStream is = assetManager.open(file);
+             Scanner s = new Scanner(is).useDelimiter("\\A")) {
             if (s.hasNext()) {
                 return s.next();
             }
