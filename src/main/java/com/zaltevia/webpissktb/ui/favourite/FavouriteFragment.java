@@ -71,11 +71,11 @@ public class FavouriteFragment extends Fragment implements FavouriteAdapter.Item
 
         // The loading text stays visible until the first non-null list arrives.
         setStateLoadMore(FooterType.TYPE_LOADING, "Memuat histori...");
-        observeListHistory();
+        observeListFavourite();
     }
 
 
-    private void observeListHistory(){
+    private void observeListFavourite(){
 
         homeViewModel.getAllFavourite().observe(getViewLifecycleOwner(), new Observer<List<Items>>() {
             @Override

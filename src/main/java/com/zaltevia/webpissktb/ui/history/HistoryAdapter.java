@@ -179,7 +179,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.PostHold
      * sorted ascending by dateRead and reversed. Example: read dates 1, 3, 2 become 1, 2, 3, then
      * 3, 2, 1. Every dateRead must be non-null for compareTo.
      */
-    public void addAllFavourite(List<Items> items) {
+    public void addAllHistory(List<Items> items) {
         for (int i = 0; i < items.size(); i++) {
             Items data = items.get(i);
             if (!isExist(data.getId())) {

@@ -95,7 +95,7 @@ public class HistoryFragment extends Fragment implements HistoryAdapter.ItemClic
         Log.d("HISTORY", "onObserve");
         setStateLoadMore(FooterType.TYPE_SUCCESS, "");
         postAdapter.setLoading(false);
-        postAdapter.addAllFavourite(itemList);
+        postAdapter.addAllHistory(itemList);
 
         setVisible(txtStatus, postAdapter.getItemsList().size() == 0);
         txtStatus.setText("Tidak ada artikel histori");

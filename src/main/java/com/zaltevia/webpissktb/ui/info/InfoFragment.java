@@ -115,17 +115,17 @@ public class InfoFragment extends Fragment implements MenuView.OnMenuClickListen
         // started. Otherwise the plain web URL opens through UiUtil.openWeb.
         if (position == 0) {
             if (isAppInstalled()) {
-                Intent likeIng = new Intent(Intent.ACTION_VIEW);
-                likeIng.setData(Uri.parse(getFacebookURL(TYPE_GROUP)));
-                startActivity(likeIng);
+                Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
+                facebookIntent.setData(Uri.parse(getFacebookURL(TYPE_GROUP)));
+                startActivity(facebookIntent);
             } else {
                 UiUtil.openWeb(requireActivity(), FACEBOOK_GROUP_URL);
             }
         } else if (position == 1) {
             if (isAppInstalled()) {
-                Intent likeIng = new Intent(Intent.ACTION_VIEW);
-                likeIng.setData(Uri.parse(getFacebookURL(TYPE_PAGE)));
-                startActivity(likeIng);
+                Intent facebookIntent = new Intent(Intent.ACTION_VIEW);
+                facebookIntent.setData(Uri.parse(getFacebookURL(TYPE_PAGE)));
+                startActivity(facebookIntent);
             } else {
                 UiUtil.openWeb(requireActivity(), FACEBOOK_PAGE_URL);
             }

@@ -109,14 +109,14 @@ public class SearchActivity extends AppCompatActivity implements SearchAdapter.I
     /**
      * Only flips between GONE and VISIBLE; a null or INVISIBLE view is left as it is.
      */
-    private void setVisible(View table, boolean visible) {
+    private void setVisible(View view, boolean visible) {
         if (visible) {
-            if (table != null && table.getVisibility() == View.GONE) {
-                table.setVisibility(View.VISIBLE);
+            if (view != null && view.getVisibility() == View.GONE) {
+                view.setVisibility(View.VISIBLE);
             }
         } else {
-            if (table != null && table.getVisibility() == View.VISIBLE) {
-                table.setVisibility(View.GONE);
+            if (view != null && view.getVisibility() == View.VISIBLE) {
+                view.setVisibility(View.GONE);
             }
         }
     }
