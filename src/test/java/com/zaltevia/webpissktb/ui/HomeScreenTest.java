@@ -49,7 +49,7 @@ import java.util.concurrent.TimeUnit;
 import blogserver.BlogServer;
 
 /**
- * Jobs 1 to 5: the home screen against the blog server stand-in.
+ * The home screen against the blog server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {

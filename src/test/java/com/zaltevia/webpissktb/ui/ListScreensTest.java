@@ -41,7 +41,7 @@ import java.util.List;
 import blogserver.BlogServer;
 
 /**
- * Jobs 9 to 13: history, favourites, search, the info screen and the back key.
+ * History, favourites, search, the info screen and the back key.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ListScreensTest {

@@ -40,7 +40,7 @@ import java.util.Calendar;
 import blogserver.BlogServer;
 
 /**
- * Jobs 6 to 8: a post opened from the home list, its options and the links inside it.
+ * A post opened from the home list, its options and the links inside it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
